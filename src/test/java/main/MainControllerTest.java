@@ -2,11 +2,15 @@ package main;
 
 import static org.hamcrest.Matchers.contains;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.mastercard.api.core.exception.ApiException;
+import com.mastercard.api.travelrecommender.Recommendation;
 import com.sun.net.httpserver.HttpServer;
 
 import main.services.RecomenderService;
@@ -52,6 +56,12 @@ class MainControllerTest {
 		// restaurants with a price range in stubs/merchants.json: 1, 1, 2 (New York City), 1 (St. Louis), 1, 2 (San Francisco);
 		// the grocery (MCC 5411, 4) and the restaurant without one are left out: 8 / 6 rounds to 1
 		assertEquals(1, recomenderService.processRecomendations());
+		Recommendation.unreachable = true;
+		try {
+			assertInstanceOf(ApiException.class, assertThrows(IllegalStateException.class, recomenderService::processRecomendations).getCause());
+		} finally {
+			Recommendation.unreachable = false;
+		}
 	}
 
 	@Test

@@ -37,6 +37,7 @@ public class RecomenderService {
 
 			System.out.println("Exception..." + e);
 			e.printStackTrace();
+			throw e;
 
 		}
 
@@ -55,6 +56,7 @@ public class RecomenderService {
 			response = Recommendation.create(map);
 		} catch (ApiException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 
 		List<Map<String, Object>> merchants = (List) response.get("merchants");
@@ -74,6 +76,7 @@ public class RecomenderService {
 			response = Recommendation.create(map);
 		} catch (ApiException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 
 		merchants = (List) response.get("merchants");
@@ -92,6 +95,7 @@ public class RecomenderService {
 			response = Recommendation.create(map);
 		} catch (ApiException ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 
 		merchants = (List) response.get("merchants");

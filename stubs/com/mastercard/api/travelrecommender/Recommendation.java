@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mastercard Travel Recommender SDK and its API server, which Maven Central does not serve.
  * create() does the server's search on the merchants in stubs/merchants.json: the city, state, country and MCC
- * of the request, then its offset and max.
+ * of the request, then its offset and max. Only a test sets unreachable, to see the API fail.
  */
 package com.mastercard.api.travelrecommender;
 
@@ -19,7 +19,12 @@ import org.json.simple.JSONValue;
 
 public class Recommendation extends RequestMap {
 
+	public static volatile boolean unreachable = false;
+
 	public static Recommendation create(RequestMap request) throws ApiException {
+		if (unreachable) {
+			throw new ApiException("Travel Recommender API unreachable");
+		}
 		List<Map<String, Object>> merchants;
 		try (Reader data = new InputStreamReader(Recommendation.class.getResourceAsStream("/merchants.json"), StandardCharsets.UTF_8)) {
 			merchants = (List) JSONValue.parseWithException(data);
