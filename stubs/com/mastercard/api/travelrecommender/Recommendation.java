@@ -19,7 +19,7 @@ import org.json.simple.JSONValue;
 
 public class Recommendation extends RequestMap {
 
-	public static volatile boolean unreachable = false;
+	public static boolean unreachable = false;
 
 	public static Recommendation create(RequestMap request) throws ApiException {
 		if (unreachable) {
