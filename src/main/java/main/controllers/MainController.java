@@ -75,11 +75,9 @@ public class MainController {
 		info.setOrigin("MIA");
 		info.setArrivalDate("11MAY18");
 		info.setOriginDate("11MAY18");
-		List informationMock = new ArrayList<ResponseData>();
+		List<ResponseData> informationMock = new ArrayList<>();
 		informationMock.add(info);
-		Gson gson = new Gson();
-		String responseData = gson.toJson(informationMock);
-		return responseData;
+		return new Gson().toJson(informationMock);
 	}
 
 }
