@@ -16,7 +16,6 @@ public class IntegrationService {
 		System.out.println("Integration started..");
 		int priceRange = recomendationService.processRecomendations();
 
-		List integrationData = new ArrayList();
 		integrateInfo();
 		System.out.println("Integration finished..");
 		return new ArrayList<>();
