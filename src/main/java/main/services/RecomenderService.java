@@ -17,9 +17,8 @@ import org.springframework.stereotype.Service;
 public class RecomenderService {
 
 	public int processRecomendations() {
-		int priceRangeAverage = 0;
 		int priceRangeTotal = 0;
-		int numberOfCities = 0;
+		int numberOfMerchants = 0;
 		
 		ApiConfig.setDebug(false);
 		ApiConfig.setSandbox(true);
@@ -64,7 +63,7 @@ public class RecomenderService {
 			Map<String, Object> attr = (Map) merchant.get("attributes");
 			if (attr.get("priceRange") != null) {
 				priceRangeTotal += (Long) attr.get("priceRange");
-				numberOfCities++;
+				numberOfMerchants++;
 			}
 		}
 
@@ -84,7 +83,7 @@ public class RecomenderService {
 			Map<String, Object> attr = (Map) merchant.get("attributes");
 			if (attr.get("priceRange") != null) {
 				priceRangeTotal += (Long) attr.get("priceRange");
-				numberOfCities++;
+				numberOfMerchants++;
 			}
 		}
 
@@ -103,13 +102,11 @@ public class RecomenderService {
 			Map<String, Object> attr = (Map) merchant.get("attributes");
 			if (attr.get("priceRange") != null) {
 				priceRangeTotal += (Long) attr.get("priceRange");
-				numberOfCities++;
+				numberOfMerchants++;
 			}
 		}
 		
-		priceRangeAverage = (int) Math.round((double) priceRangeTotal / numberOfCities);
-
-		return priceRangeAverage;
+		return (int) Math.round((double) priceRangeTotal / numberOfMerchants);
 	}
 
 }
